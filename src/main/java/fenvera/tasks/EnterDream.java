@@ -100,7 +100,7 @@ public class EnterDream extends Task {
         if (xor(client.isInInstancedRegion() ? 1 : 0)) {
             return numbers[0] != 0;
         }
-        if (isZero(Static.getClient().getVarbitValue(Vars.DREAM_VARBIT))) {
+        if (isZero(Static.getClient().getVarbitValue(NightmareConstants.DREAM_STATE))) {
             return numbers[0] != 0;
         }
         if (less(zone.countDoses(), config.absorption())) {
@@ -109,7 +109,7 @@ public class EnterDream extends Task {
         if (less(zone.countRestoreDoses(), config.overload())) {
             return numbers[0] != 0;
         }
-        if(less(Static.getClient().getVarbitValue(Vars.COFFER_VARBIT), numbers[1])) {
+        if(less(Static.getClient().getVarbitValue(NightmareConstants.COFFER_VARBIT), numbers[1])) {
             Log.error(strings[numbers[0]]);
             Squire.stop();
             return numbers[2] != 0;
@@ -117,7 +117,7 @@ public class EnterDream extends Task {
         if (isZero(Movement.shouldWalk() ? 1 : 0)) {
             return numbers[0] != 0;
         }
-        Widget popup = Widgets.get(Vars.DREAM_WIDGET_GROUP, Vars.DREAM_WIDGET_CHILD);
+        Widget popup = Widgets.get(NightmareConstants.DREAM_WIDGET_GROUP, NightmareConstants.DREAM_WIDGET_CHILD);
         if (notNull(popup) && xor(popup.isVisible() ? 1 : 0)) {
             popup.interact(numbers[0], numbers[3], numbers[4], popup.getId());
             System.out.println(strings[numbers[2]]);

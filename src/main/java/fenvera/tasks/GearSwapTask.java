@@ -40,7 +40,7 @@ public class GearSwapTask extends Task
             return Gear.swapTo(loadout.getSpecIds());
         }
 
-        return Gear.swapTo(zone.getGearIds());
+        return Gear.swapTo(zone.getIds());
     }
 
 }

@@ -6,17 +6,17 @@ public class NightmareConstants {
     public static final int idZero;
     public static final int idOne;
     private static int[] constants;
-    public static int slotX;
-    public static int slotU;
-    public static int slotN;
+    public static int COFFER_VARBIT;
+    public static int DREAM_STATE;
+    public static int REWARD_SHOP_ITEMS;
     public static int slotQ;
-    public static int slotT;
-    public static int slotW;
-    public static int slotV;
-    public static int slotS;
-    public static int slotY;
+    public static int ABSORPTION_DOSES;
+    public static int DREAM_WIDGET_CHILD;
+    public static int DREAM_WIDGET_GROUP;
+    public static int OVERLOAD_DOSES;
+    public static int NMZ_POINTS;
     public static int slotO;
-    public static int slotR;
+    public static int HERB_BOX_ITEM;
     public static int slotP;
 
 
@@ -42,18 +42,18 @@ public class NightmareConstants {
         idZero = constants[0];
         idZeroAlt = constants[0];
         idOne = constants[1];
-        slotN = constants[2];
+        REWARD_SHOP_ITEMS = constants[2];
         slotO = constants[3];
         slotP = constants[2];
         slotQ = constants[4];
-        slotR = constants[5];
-        slotS = constants[6];
-        slotT = constants[7];
-        slotU = constants[8];
-        slotV = constants[9];
-        slotW = constants[2];
-        slotX = constants[10];
-        slotY = constants[11];
+        HERB_BOX_ITEM = constants[5];
+        OVERLOAD_DOSES = constants[6];
+        ABSORPTION_DOSES = constants[7];
+        DREAM_STATE = constants[8];
+        DREAM_WIDGET_GROUP = constants[9];
+        DREAM_WIDGET_CHILD = constants[2];
+        COFFER_VARBIT = constants[10];
+        NMZ_POINTS = constants[11];
     }
 
 }

@@ -106,8 +106,8 @@ public class RestockPotionsTask extends Task {
             return true;
         }
 
-        final int overloads = Static.getClient().getVarbitValue(NightmareConstants.slotS);
-        final int absorptions = Static.getClient().getVarbitValue(NightmareConstants.slotT);
+        final int overloads = Static.getClient().getVarbitValue(NightmareConstants.OVERLOAD_DOSES);
+        final int absorptions = Static.getClient().getVarbitValue(NightmareConstants.ABSORPTION_DOSES);
         if (overloads + fenveRa.countRestoreDoses() >= config.overload() && absorptions + fenveRa.countDoses() >= config.absorption()) {
             return false;
         }
@@ -116,13 +116,13 @@ public class RestockPotionsTask extends Task {
         if (isNotNull(wd) && !isZero(wd.isVisible() ? 1 : 0)) {
             // Interface is open: buy whatever is still below the configured amount
 
-            Widget sd = Widgets.get(intConstants[2], NightmareConstants.slotN, NightmareConstants.slotP);
+            Widget sd = Widgets.get(intConstants[2], NightmareConstants.REWARD_SHOP_ITEMS, NightmareConstants.slotP);
             if (overloads < config.overload() && isNotNull(sd)) {
                 sd.interact(stringConstants[intConstants[3]]);
                 return true;
             }
 
-            sd = Widgets.get(intConstants[2], NightmareConstants.slotN, NightmareConstants.slotQ);
+            sd = Widgets.get(intConstants[2], NightmareConstants.REWARD_SHOP_ITEMS, NightmareConstants.slotQ);
             if (absorptions < config.absorption() && isNotNull(sd)) {
                 sd.interact(stringConstants[intConstants[4]]);
                 return true;
