@@ -18,8 +18,6 @@ import net.runelite.api.Prayer;
 import net.runelite.api.Skill;
 import net.runelite.api.TileObject;
 import net.runelite.api.widgets.Widget;
-import net.runelite.client.config.ConfigStorageBox;
-import net.runelite.client.plugins.squire.equipment.EquipmentSetup;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -38,7 +36,6 @@ class DreamTasksTest extends HostTest {
 
     @Test
     void specialAttackIsSpentWhileASurgeLastsWithEnoughEnergy() {
-        set("specGear", new ConfigStorageBox<>("Spec", new EquipmentSetup()));
         plugin.setActive(true);
         assertEquals(List.of(), tick());
 
