@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import gg.normetro.client.Squire;
 import gg.normetro.fenvera.overlay.NMZInfoBox;
 
 import java.awt.Dimension;
@@ -37,7 +38,7 @@ class SquireFenveRaTest extends HostTest {
         assertEquals(1, overlays.size());
         assertTrue(overlays.get(0) instanceof NMZInfoBox);
 
-        plugin.stop();
+        Squire.stop();
         assertTrue(overlays.isEmpty());
     }
 
