@@ -53,6 +53,7 @@ public class StartDreamTask extends Task
         }
 
         if (isPositive(Dialog.canContinue() ? constants[1] : constants[0])) {
+            Dialog.continueSpace();
             return constants[1] != 0;
         }
 

@@ -1,4 +1,4 @@
-// Stand-in of the host client: the world's open dialog, its options and its amount prompt.
+// Stand-in of the host client: the world's open dialog, its continue screen, its options and its amount prompt.
 package net.unethicalite.api.widgets;
 
 import java.util.function.Predicate;
@@ -12,6 +12,13 @@ public class Dialog {
 
     public static boolean canContinue() {
         return Static.getClient().dialogContinue;
+    }
+
+    // clicks "click here to continue", which closes that screen
+    public static void continueSpace() {
+        Client client = Static.getClient();
+        client.act("continue");
+        client.dialogContinue = false;
     }
 
     public static boolean isViewingOptions() {

@@ -225,7 +225,7 @@ public class SquireFenveRa extends SquirePlugin {
             return;
         }
 
-        if (chatMessage.contains(strings[4])) {
+        if (!active && chatMessage.contains(strings[4])) {
             active = true;
             ids = getFilteredIds();
 

@@ -96,9 +96,11 @@ class OutsideTasksTest extends HostTest {
     void startDreamLeavesAPaidDreamAloneAndStepsThroughTheDialog() {
         world.varbits.put(NightmareConstants.COFFER_VARBIT, 26);
         world.dialogContinue = true;
-        tick();
+        assertEquals(List.of("continue"), tick());
         assertEquals("Start Dream", current());
+        assertFalse(world.dialogContinue);
         world.varbits.put(NightmareConstants.DREAM_STATE, 1);
+        world.dialogContinue = true;
         tick();
         assertNull(current());
 

@@ -80,6 +80,8 @@ class SquireFenveRaTest extends HostTest {
         world.instanced = true;
         assertEquals(List.of("equip " + DAGGER), tick());
         assertEquals("Whip", world.inventory.get(0).getName());
+        // another surge message while the spec gear is worn keeps the player's own gear
+        eventBus.post(new ChatMessage(ChatMessageType.GAMEMESSAGE, ""));
 
         // the message that ends a surge is a hidden string: the host's state ends it here
         plugin.setActive(false);
