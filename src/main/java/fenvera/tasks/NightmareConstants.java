@@ -9,7 +9,7 @@ public class NightmareConstants {
     public static int COFFER_VARBIT;
     public static int DREAM_STATE;
     public static int REWARD_SHOP_ITEMS;
-    public static int slotQ;
+    public static int ABSORPTION_ITEM;
     public static int ABSORPTION_DOSES;
     public static int DREAM_WIDGET_CHILD;
     public static int DREAM_WIDGET_GROUP;
@@ -17,7 +17,7 @@ public class NightmareConstants {
     public static int NMZ_POINTS;
     public static int slotO;
     public static int HERB_BOX_ITEM;
-    public static int slotP;
+    public static int OVERLOAD_ITEM;
 
 
     private static void initValues() {
@@ -44,8 +44,8 @@ public class NightmareConstants {
         idOne = constants[1];
         REWARD_SHOP_ITEMS = constants[2];
         slotO = constants[3];
-        slotP = constants[2];
-        slotQ = constants[4];
+        OVERLOAD_ITEM = constants[2];
+        ABSORPTION_ITEM = constants[4];
         HERB_BOX_ITEM = constants[5];
         OVERLOAD_DOSES = constants[6];
         ABSORPTION_DOSES = constants[7];

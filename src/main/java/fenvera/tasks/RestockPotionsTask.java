@@ -116,13 +116,13 @@ public class RestockPotionsTask extends Task {
         if (isNotNull(wd) && !isZero(wd.isVisible() ? 1 : 0)) {
             // Interface is open: buy whatever is still below the configured amount
 
-            Widget sd = Widgets.get(intConstants[2], NightmareConstants.REWARD_SHOP_ITEMS, NightmareConstants.slotP);
+            Widget sd = Widgets.get(intConstants[2], NightmareConstants.REWARD_SHOP_ITEMS, NightmareConstants.OVERLOAD_ITEM);
             if (overloads < config.overload() && isNotNull(sd)) {
                 sd.interact(stringConstants[intConstants[3]]);
                 return true;
             }
 
-            sd = Widgets.get(intConstants[2], NightmareConstants.REWARD_SHOP_ITEMS, NightmareConstants.slotQ);
+            sd = Widgets.get(intConstants[2], NightmareConstants.REWARD_SHOP_ITEMS, NightmareConstants.ABSORPTION_ITEM);
             if (absorptions < config.absorption() && isNotNull(sd)) {
                 sd.interact(stringConstants[intConstants[4]]);
                 return true;
