@@ -80,8 +80,8 @@ public class BuyHerbBoxesTask extends Task
 
         final int overloadDoses = Static.getClient().getVarbitValue(NightmareConstants.OVERLOAD_DOSES);
         final int absorptionDoses = Static.getClient().getVarbitValue(NightmareConstants.ABSORPTION_DOSES);
-        if (isLess(overloadDoses + fenveRa.countRestoreDoses(), config.overload())
-            || (isLess(absorptionDoses + fenveRa.countDoses(), config.absorption())))
+        if (isLess(overloadDoses + fenveRa.countOverloadDoses(), config.overload())
+            || (isLess(absorptionDoses + fenveRa.countAbsorptionDoses(), config.absorption())))
         {
             return constants[0] != 0;
         }

@@ -103,10 +103,10 @@ public class EnterDream extends Task {
         if (isZero(Static.getClient().getVarbitValue(NightmareConstants.DREAM_STATE))) {
             return numbers[0] != 0;
         }
-        if (less(zone.countDoses(), config.absorption())) {
+        if (less(zone.countAbsorptionDoses(), config.absorption())) {
             return numbers[0] != 0;
         }
-        if (less(zone.countRestoreDoses(), config.overload())) {
+        if (less(zone.countOverloadDoses(), config.overload())) {
             return numbers[0] != 0;
         }
         if(less(Static.getClient().getVarbitValue(NightmareConstants.COFFER_VARBIT), numbers[1])) {

@@ -92,12 +92,12 @@ public class GetAbsorption extends Task {
         if (xor(client.isInInstancedRegion() ? 1 : 0)) {
             return numbers[0] != 0;
         }
-        int d = zone.countDoses();
-        if (atLeast(d, config.absorption())) {
+        int absorptionDoses = zone.countAbsorptionDoses();
+        if (atLeast(absorptionDoses, config.absorption())) {
             return numbers[0] != 0;
         }
         if (xor(Dialog.isEnterInputOpen() ? 1 : 0) && xor(Dialog.getText().contains(strings[0]) ? 1 : 0)) {
-            Dialog.enterAmount(config.absorption() - d);
+            Dialog.enterAmount(config.absorption() - absorptionDoses);
             return numbers[1] != 0;
         }
         TileObject extractor = TileObjects.getNearest(strings[1]);

@@ -80,11 +80,11 @@ public class GetAbsorptionTask extends Task {
     public boolean run() {
         if (client.isInInstancedRegion()) return false;
 
-        int restoreDoses = fenveRa.countRestoreDoses();
-        if (restoreDoses >= config.overload()) return false;
+        int overloadDoses = fenveRa.countOverloadDoses();
+        if (overloadDoses >= config.overload()) return false;
 
         if (Dialog.isEnterInputOpen() && Dialog.getText().contains(stringConstants[0])) {
-            Dialog.enterAmount(config.overload() - restoreDoses);
+            Dialog.enterAmount(config.overload() - overloadDoses);
             return true;
         }
 

@@ -108,7 +108,7 @@ public class RestockPotionsTask extends Task {
 
         final int overloads = Static.getClient().getVarbitValue(NightmareConstants.OVERLOAD_DOSES);
         final int absorptions = Static.getClient().getVarbitValue(NightmareConstants.ABSORPTION_DOSES);
-        if (overloads + fenveRa.countRestoreDoses() >= config.overload() && absorptions + fenveRa.countDoses() >= config.absorption()) {
+        if (overloads + fenveRa.countOverloadDoses() >= config.overload() && absorptions + fenveRa.countAbsorptionDoses() >= config.absorption()) {
             return false;
         }
 

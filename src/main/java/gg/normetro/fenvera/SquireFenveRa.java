@@ -243,20 +243,20 @@ public class SquireFenveRa extends SquirePlugin {
         prayers.clear();
     }
 
-    public int countDoses() {
-        List<Item> dists = Inventory.getAll(item -> item.getName().contains(strings[7]));
+    public int countAbsorptionDoses() {
+        List<Item> potions = Inventory.getAll(item -> item.getName().contains(strings[7]));
         int total = 0;
-        for (Item i : dists) {
+        for (Item i : potions) {
             total += Integer.parseInt(i.getName().replaceAll(strings[2], strings[3]));
         }
 
         return total;
     }
 
-    public int countRestoreDoses() {
-        List<Item> dists = Inventory.getAll(item -> item.getName().contains(strings[8]));
+    public int countOverloadDoses() {
+        List<Item> potions = Inventory.getAll(item -> item.getName().contains(strings[8]));
         int total = 0;
-        for (Item i : dists) {
+        for (Item i : potions) {
             total += Integer.parseInt(i.getName().replaceAll(strings[0], strings[1]));
         }
         return total;
