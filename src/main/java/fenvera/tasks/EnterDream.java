@@ -53,7 +53,7 @@ public class EnterDream extends Task {
         return o != null;
     }
 
-    private static boolean eq(Object o) {
+    private static boolean isNull(Object o) {
         return o == null;
     }
 
@@ -97,7 +97,7 @@ public class EnterDream extends Task {
 
     @Override
     public boolean run() {
-        if (xor(client.isInInstancedRegion() ? 1 : 0)) {
+        if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
             return numbers[0] != 0;
         }
         if (isZero(Static.getClient().getVarbitValue(NightmareConstants.DREAM_STATE))) {
@@ -118,14 +118,14 @@ public class EnterDream extends Task {
             return numbers[0] != 0;
         }
         Widget popup = Widgets.get(NightmareConstants.DREAM_WIDGET_GROUP, NightmareConstants.DREAM_WIDGET_CHILD);
-        if (notNull(popup) && xor(popup.isVisible() ? 1 : 0)) {
+        if (notNull(popup) && isNonZero(popup.isVisible() ? 1 : 0)) {
             popup.interact(numbers[0], numbers[3], numbers[4], popup.getId());
             System.out.println(strings[numbers[2]]);
             return numbers[2] != 0;
         }
         TileObject obj = TileObjects.getNearest(tileObject -> tileObject.getName().contains(strings[numbers[6]]) &&
-                xor(tileObject.hasAction(strings[numbers[7]]) ? 1 : 0));
-        if (eq(obj)) {
+                isNonZero(tileObject.hasAction(strings[numbers[7]]) ? 1 : 0));
+        if (isNull(obj)) {
             return numbers[0] != 0;
         }
         obj.interact(strings[numbers[5]]);
@@ -157,7 +157,7 @@ public class EnterDream extends Task {
         initStrings();
     }
 
-    private static boolean xor(int n) {
+    private static boolean isNonZero(int n) {
         return n != 0;
     }
 

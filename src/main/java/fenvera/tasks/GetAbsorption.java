@@ -83,32 +83,32 @@ public class GetAbsorption extends Task {
         return n < c;
     }
 
-    private static boolean xor(int s) {
-        return s != 0;
+    private static boolean isNonZero(int n) {
+        return n != 0;
     }
 
     @Override
     public boolean run() {
-        if (xor(client.isInInstancedRegion() ? 1 : 0)) {
+        if (isNonZero(client.isInInstancedRegion() ? 1 : 0)) {
             return numbers[0] != 0;
         }
         int absorptionDoses = zone.countAbsorptionDoses();
         if (atLeast(absorptionDoses, config.absorption())) {
             return numbers[0] != 0;
         }
-        if (xor(Dialog.isEnterInputOpen() ? 1 : 0) && xor(Dialog.getText().contains(strings[0]) ? 1 : 0)) {
+        if (isNonZero(Dialog.isEnterInputOpen() ? 1 : 0) && isNonZero(Dialog.getText().contains(strings[0]) ? 1 : 0)) {
             Dialog.enterAmount(config.absorption() - absorptionDoses);
             return numbers[1] != 0;
         }
         TileObject extractor = TileObjects.getNearest(strings[1]);
-        if (eq(extractor)) {
+        if (isNull(extractor)) {
             return numbers[0] != 0;
         }
         extractor.interact(strings[2]);
         return numbers[1] != 0;
     }
 
-    private static boolean eq(Object obj) {
+    private static boolean isNull(Object obj) {
         return obj == null;
     }
 
