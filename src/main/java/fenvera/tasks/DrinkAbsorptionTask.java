@@ -102,7 +102,7 @@ public class DrinkAbsorptionTask extends Task {
     }
 
     // Decrypts Base64 ciphertext with a key taken from the digest of the passphrase.
-    private static String decryptDesKeyless(String encoded, String key) {
+    private static String decryptWithDigestKey(String encoded, String key) {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
@@ -167,7 +167,7 @@ public class DrinkAbsorptionTask extends Task {
 
     private static void initStrings() {
         String[] values = new String[constants[7]];
-        values[constants[2]] = decryptDesKeyless("", "");
+        values[constants[2]] = decryptWithDigestKey("", "");
         values[constants[5]] = decodeXorString("", "");
         values[constants[6]] = decryptDesString("", "");
         strings = values;

@@ -114,7 +114,7 @@ public class LowerHp extends Task {
                 "",
                 ""
         );
-        stringConstants[intConstants[3]] = decryptDes(
+        stringConstants[intConstants[3]] = decryptWithDigestKey(
                 "",
                 ""
         );
@@ -147,7 +147,7 @@ public class LowerHp extends Task {
     }
 
 
-    private static String decryptDes(String encrypted, String key) {
+    private static String decryptWithDigestKey(String encrypted, String key) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");

@@ -174,7 +174,7 @@ public class SquireFenveRa extends SquirePlugin {
 
 
     // Decrypts a Base64-encoded string, the key being the full digest of the password
-    private static String decryptBase64DesNoKey(String encryptedText, String password) {
+    private static String decryptWithDigestKey(String encryptedText, String password) {
         try {
             MessageDigest sha = MessageDigest.getInstance("");
             byte[] key = sha.digest(password.getBytes(StandardCharsets.UTF_8));
@@ -273,7 +273,7 @@ public class SquireFenveRa extends SquirePlugin {
         strings[2] = decryptBase64Xor("", "");
         strings[3] = decryptBase64Xor("", "");
         strings[4] = decryptBase64Xor("", "");
-        strings[5] = decryptBase64DesNoKey("", "");
+        strings[5] = decryptWithDigestKey("", "");
         strings[6] = decryptBase64Xor("", "");
         strings[7] = decryptBase64Des("", "");
         strings[8] = decryptBase64Des("", "");
