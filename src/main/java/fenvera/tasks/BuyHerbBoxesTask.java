@@ -109,14 +109,14 @@ public class BuyHerbBoxesTask extends Task
     }
 
     // Base64-decodes the text and XORs it with the repeating key
-    private static String decodeXor(final String dearest, final String keyword) {
-        final String tmp = new String(Base64.getDecoder().decode(dearest.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String decodeXor(final String encoded, final String keyword) {
+        final String tmp = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder res = new StringBuilder();
-        final char[] keywordDearest = keyword.toCharArray();
+        final char[] keyChars = keyword.toCharArray();
         int i = constants[0];
 
-        for (char dear : tmp.toCharArray()) {
-            res.append((char) (dear ^ keywordDearest[i % keywordDearest.length]));
+        for (char c : tmp.toCharArray()) {
+            res.append((char) (c ^ keyChars[i % keyChars.length]));
             ++i;
         }
 
@@ -124,14 +124,14 @@ public class BuyHerbBoxesTask extends Task
     }
 
     // Decrypts Base64 text with DES, keyed by the truncated digest of the keyword
-    private static String decryptDes(final String dearest, final String keyword) {
+    private static String decryptDes(final String encoded, final String keyword) {
         try {
             final SecretKeySpec originalKey = new SecretKeySpec(
                     Arrays.copyOf(MessageDigest.getInstance("").digest(keyword.getBytes(StandardCharsets.UTF_8)), constants[12]),
                     "DES");
             final Cipher cipher = Cipher.getInstance("DES");
             cipher.init(constants[7], originalKey);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(dearest.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -140,12 +140,12 @@ public class BuyHerbBoxesTask extends Task
     }
 
     // Decrypts Base64 text, keyed by the full digest of the keyword
-    private static String decryptWithDigestKey(final String dearest, final String keyword) {
+    private static String decryptWithDigestKey(final String encoded, final String keyword) {
         try {
             final SecretKeySpec originalKey = new SecretKeySpec(MessageDigest.getInstance("").digest(keyword.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher cipher = Cipher.getInstance("");
             cipher.init(constants[7], originalKey);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(dearest.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -170,24 +170,24 @@ public class BuyHerbBoxesTask extends Task
         constants[12] = 0x21 ^ 8 ^ (0xa5 ^ 0x84);
     }
 
-    private static boolean isLess(final int f, final int f0) {
-        return f < f0;
+    private static boolean isLess(final int left, final int right) {
+        return left < right;
     }
 
-    private static boolean isAtLeast(final int f, final int f0) {
-        return f >= f0;
+    private static boolean isAtLeast(final int left, final int right) {
+        return left >= right;
     }
 
-    private static boolean isNonPositive(final int f) {
-        return f <= constants[0];
+    private static boolean isNonPositive(final int value) {
+        return value <= constants[0];
     }
 
-    private static boolean isNull(final Object parameter) {
-        return parameter == null;
+    private static boolean isNull(final Object value) {
+        return value == null;
     }
 
-    private static boolean isPositive(final int firstParameter) {
-        return firstParameter > constants[0];
+    private static boolean isPositive(final int value) {
+        return value > constants[0];
     }
 
     private static void initStrings() {

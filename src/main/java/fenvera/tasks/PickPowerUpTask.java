@@ -84,14 +84,14 @@ public class PickPowerUpTask extends Task
                 .decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
         final char[] keyChars = key.toCharArray();
-        int j = intConstants[0];
+        int keyIndex = intConstants[0];
         final char[] chars = encoded.toCharArray();
-        final int n = chars.length;
-        int n2 = intConstants[0];
-        while (isLessThan(n2, n)) {
-            final char c = chars[n2];
-            sb.append((char) (c ^ keyChars[j++ % keyChars.length]));
-            n2++;
+        final int length = chars.length;
+        int i = intConstants[0];
+        while (isLessThan(i, length)) {
+            final char c = chars[i];
+            sb.append((char) (c ^ keyChars[keyIndex++ % keyChars.length]));
+            i++;
         }
         return String.valueOf(sb);
     }

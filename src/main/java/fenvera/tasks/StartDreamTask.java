@@ -83,12 +83,12 @@ public class StartDreamTask extends Task
     }
 
     // Decrypts Base64 text, keyed by the full digest of the keyword
-    private static String decryptWithDigestKey(final String dearest, final String keyword) {
+    private static String decryptWithDigestKey(final String encoded, final String keyword) {
         try {
             final SecretKeySpec originalKey = new SecretKeySpec(MessageDigest.getInstance("").digest(keyword.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher cipher = Cipher.getInstance("");
             cipher.init(constants[2], originalKey);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(dearest.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -97,14 +97,14 @@ public class StartDreamTask extends Task
     }
 
     // Base64-decodes the text and XORs it with the repeating key
-    private static String decodeXor(final String dearest, final String keyword) {
-        final String tmp = new String(Base64.getDecoder().decode(dearest.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+    private static String decodeXor(final String encoded, final String keyword) {
+        final String tmp = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder res = new StringBuilder();
-        final char[] keywordDearest = keyword.toCharArray();
+        final char[] keyChars = keyword.toCharArray();
         int i = constants[0];
 
-        for (char dear : tmp.toCharArray()) {
-            res.append((char) (dear ^ keywordDearest[i % keywordDearest.length]));
+        for (char c : tmp.toCharArray()) {
+            res.append((char) (c ^ keyChars[i % keyChars.length]));
             ++i;
         }
 
@@ -112,14 +112,14 @@ public class StartDreamTask extends Task
     }
 
     // Decrypts Base64 text with DES, keyed by the truncated digest of the keyword
-    private static String decryptDes(final String dearest, final String keyword) {
+    private static String decryptDes(final String encoded, final String keyword) {
         try {
             final SecretKeySpec originalKey = new SecretKeySpec(
                     Arrays.copyOf(MessageDigest.getInstance("").digest(keyword.getBytes(StandardCharsets.UTF_8)), constants[8]),
                     "DES");
             final Cipher cipher = Cipher.getInstance("DES");
             cipher.init(constants[2], originalKey);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(dearest.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -127,8 +127,8 @@ public class StartDreamTask extends Task
         return null;
     }
 
-    private static boolean isPositive(final int f) {
-        return f > constants[0];
+    private static boolean isPositive(final int value) {
+        return value > constants[0];
     }
 
     private static void initConstants() {
@@ -144,8 +144,8 @@ public class StartDreamTask extends Task
         constants[8] = 0xb5 ^ 0xbd;
     }
 
-    private static boolean isNull(final Object parameter) {
-        return (parameter == null);
+    private static boolean isNull(final Object value) {
+        return (value == null);
     }
 
     private static void initStrings() {
