@@ -45,13 +45,12 @@ public class RestockPotionsTask extends Task {
         char[] keyChars = key.toCharArray();
         int keyIndex = intConstants[0];
 
-        {
-            for (char c : data.toCharArray()) {
-                sb.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
-                keyIndex++;
-            }
-            return String.valueOf(sb);
+        for (char c : data.toCharArray()) {
+            sb.append((char) (c ^ keyChars[keyIndex % keyChars.length]));
+            keyIndex++;
         }
+
+        return String.valueOf(sb);
     }
 
     private static String decryptAes(String data, String key) {
@@ -112,19 +111,19 @@ public class RestockPotionsTask extends Task {
             return false;
         }
 
-        Widget wd = Widgets.get(intConstants[2], intConstants[1], intConstants[1]);
-        if (isNotNull(wd) && !isZero(wd.isVisible() ? 1 : 0)) {
+        Widget shop = Widgets.get(intConstants[2], intConstants[1], intConstants[1]);
+        if (isNotNull(shop) && !isZero(shop.isVisible() ? 1 : 0)) {
             // Interface is open: buy whatever is still below the configured amount
 
-            Widget sd = Widgets.get(intConstants[2], NightmareConstants.REWARD_SHOP_ITEMS, NightmareConstants.OVERLOAD_ITEM);
-            if (overloads < config.overload() && isNotNull(sd)) {
-                sd.interact(stringConstants[intConstants[3]]);
+            Widget item = Widgets.get(intConstants[2], NightmareConstants.REWARD_SHOP_ITEMS, NightmareConstants.OVERLOAD_ITEM);
+            if (overloads < config.overload() && isNotNull(item)) {
+                item.interact(stringConstants[intConstants[3]]);
                 return true;
             }
 
-            sd = Widgets.get(intConstants[2], NightmareConstants.REWARD_SHOP_ITEMS, NightmareConstants.ABSORPTION_ITEM);
-            if (absorptions < config.absorption() && isNotNull(sd)) {
-                sd.interact(stringConstants[intConstants[4]]);
+            item = Widgets.get(intConstants[2], NightmareConstants.REWARD_SHOP_ITEMS, NightmareConstants.ABSORPTION_ITEM);
+            if (absorptions < config.absorption() && isNotNull(item)) {
+                item.interact(stringConstants[intConstants[4]]);
                 return true;
             }
             return false;
