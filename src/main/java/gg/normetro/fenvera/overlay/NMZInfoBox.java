@@ -67,7 +67,6 @@ public class NMZInfoBox extends OverlayPanel {
       for (char c : encoded.toCharArray()) {
         result.append((char)(c
           ^ keyChars[keyIndex % keyChars.length]));
-        "".length();
         ++keyIndex;
       }
       return String.valueOf(result);
@@ -97,20 +96,13 @@ public class NMZInfoBox extends OverlayPanel {
       }
 
       panelComponent.setBorder(new Rectangle(CONSTANTS[0], CONSTANTS[0], CONSTANTS[0], CONSTANTS[0]));
-      String s = labels[CONSTANTS[1]];
-      panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(s).build());
-      "".length();
-      int i = CONSTANTS[2];
-      panelComponent.setPreferredSize(new Dimension(i+CONSTANTS[3], CONSTANTS[1]));
+      panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(labels[CONSTANTS[1]]).build());
+      panelComponent.setPreferredSize(new Dimension(CONSTANTS[2] + CONSTANTS[3], CONSTANTS[1]));
 
       Duration duration = Duration.between(fenveRa.getStarted(), Instant.now());
       panelComponent.getChildren().add(LineComponent.builder().left(labels[CONSTANTS[4]]).right(Time.format(duration)).build());
 
-      "".length();
-
       panelComponent.getChildren().add(LineComponent.builder().left(labels[CONSTANTS[5]]).right(taskManager.getCurrentTask()).build());
-
-      "".length();
 
       return super.render(graphics);
   }
