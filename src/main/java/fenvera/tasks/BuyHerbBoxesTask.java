@@ -10,7 +10,6 @@ import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -64,7 +63,7 @@ public class BuyHerbBoxesTask extends Task
         }
 
         if (isPositive(box.size())) {
-            Inventory.doActions((Predicate<Item>) item -> item.getName().startsWith(strings[constants[10]]), strings[constants[1]]);
+            Inventory.doActions(item -> item.getName().startsWith(strings[constants[10]]), strings[constants[1]]);
             return constants[1] != 0;
         }
 

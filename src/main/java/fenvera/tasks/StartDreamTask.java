@@ -60,7 +60,7 @@ public class StartDreamTask extends Task
         if (isPositive(Dialog.isViewingOptions() ? constants[1] : constants[0]) &&
                 isPositive(Dialog.hasOption(strings[constants[0]]) ? constants[1] : constants[0]))
         {
-            System.out.println("" + Dialog.getText());
+            System.out.println(Dialog.getText());
             Dialog.chooseOption(strings[constants[1]]);
             return constants[1] != 0;
         }

@@ -117,7 +117,7 @@ public class SquireFenveRa extends SquirePlugin {
         ids = getFilteredIds();
 
 
-        System.out.println("" + Arrays.toString(ids));
+        System.out.println(Arrays.toString(ids));
 
     }
 
