@@ -52,14 +52,7 @@ public class AttackNpcTask extends Task {
     }
 
     private static boolean isZero(int value) {
-        boolean result;
-        if (0 == value) {
-            result = true;
-        } else {
-            result = false;
-        }
-
-        return result;
+        return 0 == value;
     }
 
     // Base64-decodes the input and XORs it with the repeating key.
@@ -81,14 +74,7 @@ public class AttackNpcTask extends Task {
     }
 
     private static boolean isNonZero(int value) {
-        boolean result;
-        if (0 != value) {
-            result = true;
-        } else {
-            result = false;
-        }
-
-        return result;
+        return 0 != value;
     }
 
     private static boolean isLessThan(int a, int b) {
@@ -96,14 +82,7 @@ public class AttackNpcTask extends Task {
     }
 
     private static boolean isNull(Object value) {
-        boolean result;
-        if (value == null) {
-            result = true;
-        } else {
-            result = false;
-        }
-
-        return result;
+        return value == null;
     }
 
 

@@ -132,36 +132,15 @@ public class DrinkAbsorptionTask extends Task {
     }
 
     private static boolean isNonZero(int value) {
-        boolean result;
-        if (0 != value) {
-            result = true;
-        } else {
-            result = false;
-        }
-
-        return result;
+        return 0 != value;
     }
 
     private static boolean isZero(int value) {
-        boolean result;
-        if (0 == value) {
-            result = true;
-        } else {
-            result = false;
-        }
-
-        return result;
+        return 0 == value;
     }
 
     private static boolean isNull(Object value) {
-        boolean result;
-        if (value == null) {
-            result = true;
-        } else {
-            result = false;
-        }
-
-        return result;
+        return value == null;
     }
 
 

@@ -39,14 +39,7 @@ public class SpecGearIds {
     }
 
     private static boolean isNotNull(Object value) {
-        boolean result;
-        if (value != null) {
-            result = true;
-        } else {
-            result = false;
-        }
-
-        return result;
+        return value != null;
     }
 
     private static void initIndices() {
